@@ -61,8 +61,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME1, null, DB_VERSION);
         this.myContext = context;
         // This static path is reassigned by every construction. DB_NEWPATH is derived from it, so
-        // both refer to the last context's package.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
+        // both refer to the last context's database folder.
+        DB_PATH = context.getDatabasePath(DB_NAME1).getParent() + "/";
         this.DB_NEWPATH = DB_PATH + NEW_DB_NAME1;
         Log.i("DatabaseHelper", "********DatabaseHelper, db version="
                 + DB_VERSION);
