@@ -296,9 +296,10 @@ public class CustomizedListView3 extends Activity {
                     "File has been downloaded, Please go back and play it.",
                     Toast.LENGTH_LONG).show();
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-            // The result is null when the exception carried no message.
+            // The result is null when the exception carried no message. The segment keeps its
+            // leading "/", so it joins MEDIA_PATH as is.
             if (unused != null) {
-                initMediaPlayer(unused);
+                initMediaPlayer(MEDIA_PATH + unused);
             }
         }
     }
