@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -79,7 +80,8 @@ public class SongsTest {
 		server.start();
 		try {
 			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/Served.mp3";
-			DatabaseHelper helper = new DatabaseHelper(Robolectric.buildActivity(CustomizedListView0.class).setup().get());
+			DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+			helper.CreateDatabase();
 			ContentValues row = new ContentValues();
 			row.put("MenuName", "Nohay");
 			row.put("CategoryName", "Test");
