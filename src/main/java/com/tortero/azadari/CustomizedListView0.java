@@ -137,10 +137,10 @@ public class CustomizedListView0 extends Activity {
 
 			try {
 
-				in = assetManager.open(filename);
-				// Only assets whose name contains "abbas.mp3" are copied. FileOutputStream
-				// truncates, so an existing copy is overwritten on every launch.
+				// Only assets whose name contains "abbas.mp3" are opened and copied.
+				// FileOutputStream truncates, so an existing copy is overwritten on every launch.
 				if (filename.contains("abbas.mp3")) {
+					in = assetManager.open(filename);
 					Log.i("Path is=", rootDir
 							+ "/tortero_azadari");
 					Log.i("file name is=", filename.toString());

@@ -242,6 +242,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             menuitem.add("Islamic Serial");
         }
 
+        c1.close();
         return menuitem;
     }
 
@@ -264,6 +265,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c1.moveToNext());
 
         }
+        c1.close();
         return categorynamme;
 
     }
@@ -288,6 +290,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c1.moveToNext());
 
         }
+        c1.close();
         return singernamme;
 
     }
@@ -318,6 +321,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c1.moveToNext());
 
         }
+        c1.close();
         return songnamme;
 
     }
@@ -342,6 +346,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c1.moveToNext());
 
         }
+        c1.close();
         return songurl;
 
     }
@@ -369,6 +374,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c1.moveToNext());
 
         }
+        c1.close();
         return arr_answer;
     }
 
