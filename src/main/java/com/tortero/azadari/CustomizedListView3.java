@@ -84,13 +84,14 @@ public class CustomizedListView3 extends Activity {
                                     int position, long id) {
                 try {
 
-                    // The previous player is stopped and released only while it is playing.
+                    // The previous player is stopped if it is playing, then released and dropped.
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.stop();
-                            mediaPlayer.release();
 
                         }
+                        mediaPlayer.release();
+                        mediaPlayer = null;
                     }
                     MusicData data = songname.get(position);
                     if (data.getContentType().equals("Audio")) {
@@ -137,15 +138,15 @@ public class CustomizedListView3 extends Activity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
 
             }
+            mediaPlayer.release();
         }
     }
 
     /**
-     * The base name is the last path segment cut at its first dot. For example, ".../Ya
-     * Hussain.mp3" gives "Ya Hussain", but "a.b.mp3" gives "a". A segment with no dot makes
+     * The base name is the last path segment cut at its last dot. For example, ".../Ya
+     * Hussain.mp3" gives "Ya Hussain", and "a.b.mp3" gives "a.b". A segment with no dot makes
      * substring throw.
      */
     private void playSong(String stringUrl) {
@@ -153,7 +154,7 @@ public class CustomizedListView3 extends Activity {
         String substring = stringUrl
                 .substring(stringUrl.lastIndexOf("/") + 1);
         Log.i("substring is in playSong", substring);
-        String subString2 = substring.substring(0, substring.indexOf("."));
+        String subString2 = substring.substring(0, substring.lastIndexOf("."));
         Log.i("substring after removing mp3 is=", subString2);
 
         File audioFile = new File(rootDir + "/", subString2);
@@ -162,7 +163,7 @@ public class CustomizedListView3 extends Activity {
 
         File f = new File(MEDIA_PATH);
         boolean flag = false;
-        if (f.listFiles(new FileExtensionFilter()).length > 0) {
+        if (f.isDirectory() && f.listFiles(new FileExtensionFilter()).length > 0) {
             for (File file : f.listFiles(new FileExtensionFilter())) {
                 if (!flag) {
                     // This drops the 4 characters of ".mp3", so it matches the download name. The
@@ -237,7 +238,7 @@ public class CustomizedListView3 extends Activity {
 
     /**
      * Streams the URL into the app folder under its last path segment. It returns that segment,
-     * including its leading "/", or the exception message on failure.
+     * including its leading "/", or null on failure, after deleting the partial file.
      */
     class DownloadFileAsync extends AsyncTask<String, String, String> {
 
@@ -250,6 +251,7 @@ public class CustomizedListView3 extends Activity {
         @Override
         protected String doInBackground(String... urls) {
             int count;
+            File audioFile = null;
             try {
                 URL url = new URL(urls[0]);
                 URLConnection con = url.openConnection();
@@ -260,7 +262,7 @@ public class CustomizedListView3 extends Activity {
                 // still resolves it inside new_dir.
                 String substring = urls[0]
                         .substring(urls[0].lastIndexOf("/"));
-                File audioFile = new File(new_dir, substring);
+                audioFile = new File(new_dir, substring);
                 if (!audioFile.exists())
                     audioFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(audioFile);
@@ -270,17 +272,21 @@ public class CustomizedListView3 extends Activity {
                 long total = 0;
                 while ((count = is.read(data)) > 0) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // publishing the progress, when the server gave the length....
+                    if (lenghtOfFile > 0)
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     fos.write(data, 0, count);
                 }
                 fos.close();
+                is.close();
 
                 return substring;
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return e.getMessage();
+                if (audioFile != null)
+                    audioFile.delete();
+                return null;
             }
         }
 
@@ -292,14 +298,17 @@ public class CustomizedListView3 extends Activity {
 
         @Override
         protected void onPostExecute(String unused) {
-            Toast.makeText(CustomizedListView3.this,
-                    "File has been downloaded, Please go back and play it.",
-                    Toast.LENGTH_LONG).show();
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
-            // The result is null when the exception carried no message. The segment keeps its
-            // leading "/", so it joins MEDIA_PATH as is.
+            // The result is null when the download failed. The segment keeps its leading "/", so
+            // it joins MEDIA_PATH as is.
             if (unused != null) {
+                Toast.makeText(CustomizedListView3.this,
+                        "File has been downloaded, Please go back and play it.",
+                        Toast.LENGTH_LONG).show();
                 initMediaPlayer(MEDIA_PATH + unused);
+            } else {
+                Toast.makeText(CustomizedListView3.this,
+                        "File could not be downloaded.", Toast.LENGTH_LONG).show();
             }
         }
     }

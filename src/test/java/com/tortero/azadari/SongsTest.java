@@ -2,6 +2,7 @@ package com.tortero.azadari;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,10 @@ public class SongsTest {
 		// The launch screen runs first, as in the app: it makes tortero_azadari and copies
 		// abbas.mp3 into it.
 		Robolectric.buildActivity(CustomizedListView0.class).setup();
+		return songsAlone(menuCategorySingerType);
+	}
+
+	private CustomizedListView3 songsAlone(String menuCategorySingerType) {
 		return Robolectric.buildActivity(CustomizedListView3.class,
 				new Intent().putExtra("menuAndcategoryAndSinger", menuCategorySingerType)).setup().get();
 	}
@@ -67,33 +72,42 @@ public class SongsTest {
 		assertEquals("vnd.youtube:Yf6g7H8i9J0", tap(songs, 1).getDataString());
 	}
 
-	@Test
-	public void audioIsDownloadedPlayedAndOpensThePlayer() throws Exception {
-		byte[] song = "a small song".getBytes();
+	/** Serves Served.mp3 with the given status and body, and adds it to the database as an Audio song. */
+	private static HttpServer serve(int status, byte[] song) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/Served.mp3", exchange -> {
-			exchange.sendResponseHeaders(200, song.length);
+			exchange.sendResponseHeaders(status, song.length == 0 ? -1 : song.length);
 			try (OutputStream body = exchange.getResponseBody()) {
 				body.write(song);
 			}
 		});
 		server.start();
+		DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		helper.CreateDatabase();
+		ContentValues row = new ContentValues();
+		row.put("MenuName", "Nohay");
+		row.put("CategoryName", "Test");
+		row.put("SingerName", "Tester");
+		row.put("SongName", "Served");
+		row.put("ContentType", "Audio");
+		row.put("SongUrl", url(server));
+		helper.openDB().insert("MusicData", null, row);
+		helper.close();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		return server;
+	}
+
+	private static String url(HttpServer server) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/Served.mp3";
+	}
+
+	@Test
+	public void audioIsDownloadedPlayedAndOpensThePlayer() throws Exception {
+		byte[] song = "a small song".getBytes();
+		HttpServer server = serve(200, song);
 		try {
-			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/Served.mp3";
-			DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-			helper.CreateDatabase();
-			ContentValues row = new ContentValues();
-			row.put("MenuName", "Nohay");
-			row.put("CategoryName", "Test");
-			row.put("SingerName", "Tester");
-			row.put("SongName", "Served");
-			row.put("ContentType", "Audio");
-			row.put("SongUrl", url);
-			helper.openDB().insert("MusicData", null, row);
-			helper.close();
 			File file = new File(media, "Served.mp3");
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
 			CustomizedListView3 songs = songs("Nohay,Test;Tester*Audio");
 			Intent player = tap(songs, 0);
@@ -103,7 +117,29 @@ public class SongsTest {
 			assertEquals("File has been downloaded, Please go back and play it.", ShadowToast.getTextOfLatestToast());
 			assertTrue(songs.mediaPlayer.isPlaying());
 			assertEquals(AndroidBuildingMusicPlayerActivity.class.getName(), player.getComponent().getClassName());
-			assertEquals(url, player.getStringExtra("songId"));
+			assertEquals(url(server), player.getStringExtra("songId"));
+
+			// The next tap finds the file, and releases the player and lets it go.
+			assertEquals(url(server), tap(songs, 0).getStringExtra("songId"));
+			assertNull(songs.mediaPlayer);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void aFailedDownloadWithoutTheFolderIsToldAndLeavesNoFile() throws Exception {
+		HttpServer server = serve(404, new byte[0]);
+		try {
+			// Without the launch screen, tortero_azadari does not exist yet.
+			CustomizedListView3 songs = songsAlone("Nohay,Test;Tester*Audio");
+			Intent player = tap(songs, 0);
+
+			assertEquals(url(server), player.getStringExtra("songId"));
+			assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+			assertEquals("File could not be downloaded.", ShadowToast.getTextOfLatestToast());
+			assertFalse(new File(media, "Served.mp3").exists());
+			assertNull(songs.mediaPlayer);
 		} finally {
 			server.stop(0);
 		}
