@@ -30,9 +30,9 @@ public class AndroidBuildingMusicPlayerActivity extends Activity {
 
 		String songUrl = getIntent().getExtras().getString("songId");
 		String fileName = songUrl.substring(songUrl.lastIndexOf("/") + 1);
-		// The name is cut at the first dot, as CustomizedListView3.playSong does.
+		// The name is cut at the last dot, as CustomizedListView3.playSong does.
 		TextView songTitle = (TextView) findViewById(R.id.songTitle);
-		songTitle.setText(fileName.substring(0, fileName.indexOf(".")));
+		songTitle.setText(fileName.substring(0, fileName.lastIndexOf(".")));
 		btnPlay = (Button) findViewById(R.id.btnPlay);
 
 		File audioFile = new File(MEDIA_PATH, fileName);
