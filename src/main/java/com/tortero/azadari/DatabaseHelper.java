@@ -63,7 +63,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // This static path is reassigned by every construction. DB_NEWPATH is derived from it, so
         // both refer to the last context's database folder.
         DB_PATH = context.getDatabasePath(DB_NAME1).getParent() + "/";
-        this.DB_NEWPATH = DB_PATH + NEW_DB_NAME1;
+        DB_NEWPATH = DB_PATH + NEW_DB_NAME1;
         Log.i("DatabaseHelper", "********DatabaseHelper, db version="
                 + DB_VERSION);
         Log.i("DatabaseHelper,Path", "********" + DB_NEWPATH);
@@ -138,7 +138,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
@@ -258,9 +258,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c1.moveToFirst()) {
 
             do {
-                String queryy = c1.getString(c1
+                String categoryname = c1.getString(c1
                         .getColumnIndex("CategoryName"));
-                categorynamme.add(queryy);
+                categorynamme.add(categoryname);
 
             } while (c1.moveToNext());
 
@@ -310,7 +310,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c1.moveToFirst()) {
 
             do {
-                String songname = c1.getString(c1.getColumnIndex("SongName"));
                 MusicData data = new MusicData();
                 data.setSongName(c1.getString(0));
                 data.setContentType(c1.getString(1));
