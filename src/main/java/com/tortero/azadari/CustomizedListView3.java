@@ -61,13 +61,13 @@ public class CustomizedListView3 extends Activity {
         // For example, "Nohay,Cat;Ali*Audio" gives "Nohay", "Cat", "Ali" and "Audio". If a
         // separator is missing, indexOf returns -1 and substring throws.
         String intentData = extras.getString("menuAndcategoryAndSinger");
-        int m = intentData.indexOf(",");
-        menuName = intentData.substring(0, m);
-        int n = intentData.indexOf(";");
-        categoryName = intentData.substring(m + 1, n);
-        int p = intentData.indexOf("*");
-        singerName = intentData.substring(n + 1, p);
-        contentType = intentData.substring(p + 1, intentData.length());
+        int nCommaIndex = intentData.indexOf(",");
+        menuName = intentData.substring(0, nCommaIndex);
+        int nSemicolonIndex = intentData.indexOf(";");
+        categoryName = intentData.substring(nCommaIndex + 1, nSemicolonIndex);
+        int nStarIndex = intentData.indexOf("*");
+        singerName = intentData.substring(nSemicolonIndex + 1, nStarIndex);
+        contentType = intentData.substring(nStarIndex + 1, intentData.length());
 
         songname = helpher.songName(menuName, categoryName, singerName,
                 contentType);
@@ -297,15 +297,15 @@ public class CustomizedListView3 extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String segment) {
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
             // The result is null when the download failed. The segment keeps its leading "/", so
             // it joins MEDIA_PATH as is.
-            if (unused != null) {
+            if (segment != null) {
                 Toast.makeText(CustomizedListView3.this,
                         "File has been downloaded, Please go back and play it.",
                         Toast.LENGTH_LONG).show();
-                initMediaPlayer(MEDIA_PATH + unused);
+                initMediaPlayer(MEDIA_PATH + segment);
             } else {
                 Toast.makeText(CustomizedListView3.this,
                         "File could not be downloaded.", Toast.LENGTH_LONG).show();
